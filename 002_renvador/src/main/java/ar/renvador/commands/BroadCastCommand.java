@@ -1,0 +1,7 @@
+package ar.renvador.commands;
+
+/**
+ * Declares no members and implements no interface.
+ */
+public class BroadCastCommand {
+}

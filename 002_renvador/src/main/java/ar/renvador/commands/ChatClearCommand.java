@@ -1,0 +1,8 @@
+package ar.renvador.commands;
+
+/**
+ * Declares no members and implements no interface.
+ */
+public class ChatClearCommand {
+	
+}

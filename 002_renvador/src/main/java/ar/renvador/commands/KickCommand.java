@@ -1,0 +1,7 @@
+package ar.renvador.commands;
+
+/**
+ * Empty class with no members, and not registered as an executor.
+ */
+public class KickCommand {
+}

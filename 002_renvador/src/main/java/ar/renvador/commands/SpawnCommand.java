@@ -1,0 +1,4 @@
+package ar.renvador.commands;
+
+public class SpawnCommand {
+}

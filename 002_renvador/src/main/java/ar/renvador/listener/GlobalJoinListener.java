@@ -1,0 +1,56 @@
+package ar.renvador.listener;
+
+import ar.renvador.main.Main;
+import ar.renvador.utils.NameTags;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Broadcasts the configured join and quit lines to every online player.
+ */
+public class GlobalJoinListener implements Listener{
+	@EventHandler
+	public void onJoin(PlayerJoinEvent event) {
+		if (Main.getInstance().getConfig().getBoolean("Options.GlobalJoinMessage.SendGlobalJoinMessage")) {
+			Player player = event.getPlayer();
+			// Name tags are only updated when join broadcasts are enabled, because this flag is
+			// nested inside that check.
+			if (Main.getInstance().getConfig().getBoolean("Options.GlobalJoinMessage.UpdateNameTagsOnGlobalJoin")) {
+			new NameTags().updateNameTags(player);
+			}
+			List<String> globaljoinmessage = Main.getInstance().getConfig().
+					getStringList("Options.GlobalJoinMessage.JoinMessage");
+			// Each list entry becomes one broadcast line, and an empty or missing list broadcasts
+			// nothing.
+			for(String t : globaljoinmessage) {
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', t).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
+			}
+		}
+		else {
+			return;
+		}
+	}
+	@EventHandler
+	public void onQuit(PlayerQuitEvent event) {
+		if (Main.getInstance().getConfig().getBoolean("Options.GlobalJoinMessage.SendGlobalQuitMessage")) {
+			Player player = event.getPlayer();
+			List<String> globalquitmessage = Main.getInstance().getConfig().
+					getStringList("Options.GlobalJoinMessage.QuitMessage");
+			// The quit lines follow the same rules as the join lines, read from their own list.
+			for(String h : globalquitmessage) {
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', h).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
+			}
+		}
+		else {
+			return;
+		}
+	}
+}

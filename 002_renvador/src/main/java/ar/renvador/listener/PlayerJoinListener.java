@@ -1,0 +1,86 @@
+package ar.renvador.listener;
+
+import ar.renvador.main.Main;
+
+import de.NeonnBukkit.CoinsAPI.API.CoinsAPI;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+/**
+ * On join this grants coins, sends the welcome lines and teleports to the configured spawn, in
+ * that order.
+ */
+public class PlayerJoinListener implements Listener {
+
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent e) {
+		final Player player = e.getPlayer();
+		if (Main.getInstance().getConfig().getBoolean("Options.Modules.GiveCoinsOnJoin")) {
+			// Coins are keyed by the player's UUID string, not by name.
+			CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"));
+			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoins")) {
+				// %gettetcoins is filled from Options.Modules.CoinsToGive, a separate key from
+				// CoinsToGiveOnJoin, whose value is the amount actually added.
+				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", Main.getInstance().getConfig().getString("Options.Modules.CoinsToGive")));
+			}
+		}
+		final List<String> list = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");
+		// The balance is read after the join bonus, so %coins already includes it.
+		String coinsshow = new StringBuilder().append(CoinsAPI.getCoins(player.getUniqueId().toString())).toString();
+		String playername = player.getName();
+		if (Main.getInstance().getConfig().getBoolean("Options.JoinMessage.Enabled")) {
+			for (String s : list) {
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', s).replace("%coins", coinsshow).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%name", playername));
+			}
+		}
+		if (Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnJoinToSpawn")) {
+			final double x = Main.getInstance().getConfig().getDouble("Options.Spawn.LocX");
+			final double y = Main.getInstance().getConfig().getDouble("Options.Spawn.LocY");
+			final double z = Main.getInstance().getConfig().getDouble("Options.Spawn.LocZ");
+			final double yaw = Main.getInstance().getConfig().getDouble("Options.Spawn.LocYaw");
+			final double pitch = Main.getInstance().getConfig().getDouble("Options.Spawn.LocPitch");
+			final String worldname = Main.getInstance().getConfig().getString("Options.Spawn.WorldName");
+			// Bukkit.getWorld returns null when no loaded world has this name.
+			final World world = Bukkit.getWorld(worldname);
+			final Location loc = new Location(world, x, y, z);
+			// Yaw and pitch are stored as doubles in config and narrowed to float, for example
+			// 90.0 becomes 90.0f.
+			loc.setYaw((float)yaw);
+			loc.setPitch((float)pitch);
+			player.teleport(loc);
+		}
+		// hasPlayedBefore is false only on a first join. With both teleport flags set, a new
+		// player is teleported to spawn twice.
+		if (!player.hasPlayedBefore() && Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnFirstJoinToSpawn")) {
+			final double x = Main.getInstance().getConfig().getDouble("Options.Spawn.LocX");
+			final double y = Main.getInstance().getConfig().getDouble("Options.Spawn.LocY");
+			final double z = Main.getInstance().getConfig().getDouble("Options.Spawn.LocZ");
+			final double yaw = Main.getInstance().getConfig().getDouble("Options.Spawn.LocYaw");
+			final double pitch = Main.getInstance().getConfig().getDouble("Options.Spawn.LocPitch");
+			final String worldname = Main.getInstance().getConfig().getString("Options.Spawn.WorldName");
+			final World world = Bukkit.getWorld(worldname);
+			final Location loc = new Location(world, x, y, z);
+			loc.setYaw((float)yaw);
+			loc.setPitch((float)pitch);
+			player.teleport(loc);
+			if (Main.getInstance().getConfig().getBoolean("Options.Modules.GiveCoinsOnFirstJoin")) {
+				CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin"));
+			}
+			// This is checked independently of GiveCoinsOnFirstJoin, and the number shown is
+			// always the configured amount.
+			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoinsOnFirstJoin")) {
+				String firstjoincoins = new StringBuilder().append(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin")).toString();
+				player.sendMessage(Main.getConfigString("Options.Modules.MessageOnGiveCoinsOnFirstJoin").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%firstjoincoins", firstjoincoins));
+			}
+		}
+	}
+}

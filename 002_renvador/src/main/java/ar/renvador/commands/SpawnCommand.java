@@ -1,4 +1,0 @@
-package ar.renvador.commands;
-
-public class SpawnCommand {
-}

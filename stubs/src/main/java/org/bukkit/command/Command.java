@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Command, not the real one: a command's name.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's CommandExecutor, not the real one.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

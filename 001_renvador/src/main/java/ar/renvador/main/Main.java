@@ -1,5 +1,6 @@
 package ar.renvador.main;
 
+import ar.renvador.commands.AFKCommand;
 import ar.renvador.commands.DayCommand;
 import ar.renvador.commands.DiscordCommand;
 import ar.renvador.commands.FeedCommand;
@@ -7,6 +8,7 @@ import ar.renvador.commands.ForumCommand;
 import ar.renvador.commands.GamemodeCommand;
 import ar.renvador.commands.HealCommand;
 import ar.renvador.commands.NightCommand;
+import ar.renvador.commands.PingCommand;
 import ar.renvador.commands.SetSpawnCommand;
 import ar.renvador.commands.ShopCommand;
 import ar.renvador.commands.SpawnCommand;
@@ -125,6 +127,30 @@ public class Main extends JavaPlugin {
          this.getConfig().addDefault("Options.SpawnCommand.Permission", "spawn.teleporttospawn");
          this.getConfig().addDefault("Options.SpawnCommand.SendMessageOnTeleportToSpawn", true);
          this.getConfig().addDefault("Options.SpawnCommand.TeleportedToSpawnMessage", "%prefix &7Teleported  to &bSpawn&7.");
+         this.getConfig().addDefault("Options.AFKCommand.Permission", "afk.command");
+         this.getConfig().addDefault("Options.AFKCommand.ToFewArguments", "%prefix &7Use: &b/afk &7or &b/afk &7<player>");
+         this.getConfig().addDefault("Options.AFKCommand.SendMessageOnSetAFKSelf", true);
+         this.getConfig().addDefault("Options.AFKCommand.MessageOnSetAFKSelf", "%prefix &7You are now &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendBroadCastMessageOnSetAFKSelf", true);
+         this.getConfig().addDefault("Options.AFKCommand.BroadCastMessageOnSetAFKSelf", "%prefix &e%player &7is now &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendMessageOnUnSetAFKSelf", true);
+         this.getConfig().addDefault("Options.AFKCommand.MessageOnUnSetAFKSelf", "%prefix &7You are no longer &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendBroadCastMessageOnUnSetAFKSelf", true);
+         this.getConfig().addDefault("Options.AFKCommand.BroadCastMessageOnUnSetAFKSelf", "%prefix &e%player &7is no longer &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendMessageOnSetAFKOther", true);
+         this.getConfig().addDefault("Options.AFKCommand.MessageOnSetAFKOther", "%prefix &e%target &7is now &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendBroadCastMessageOnSetAFKOther", true);
+         this.getConfig().addDefault("Options.AFKCommand.BroadCastMessageOnSetAFKOther", "%prefix &e%player &7has set &e%target &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendMessageOnUnSetAFKOther", true);
+         this.getConfig().addDefault("Options.AFKCommand.MessageOnUnSetAFKOther", "%prefix &e%target &7is no longer &bAFK&7.");
+         this.getConfig().addDefault("Options.AFKCommand.SendBroadCastMessageOnUnSetAFKOther", true);
+         this.getConfig().addDefault("Options.AFKCommand.BroadCastMessageOnUnSetAFKOther", "%prefix &e%player &7has set &e%target &7back from &bAFK&7.");
+         this.getConfig().addDefault("Options.PingCommand.Permission", "ping.command");
+         this.getConfig().addDefault("Options.PingCommand.SendPingSelfMessage", true);
+         this.getConfig().addDefault("Options.PingCommand.PingMessageSelf", "%prefix &7Your ping is &b%ping&7ms.");
+         this.getConfig().addDefault("Options.PingCommand.SendPingTargetMessage", true);
+         this.getConfig().addDefault("Options.PingCommand.PingMessageTarget", "%prefix &7The ping of &e%player &7is &b%ping&7ms.");
+         this.getConfig().addDefault("Options.PingCommand.ToFewArguments", "%prefix &7Use: &b/ping &7or &b/ping &7<player>");
          // copyDefaults makes the save below write every default into the new file, where it can
          // then be edited.
          this.getConfig().options().copyDefaults(true);
@@ -152,6 +178,8 @@ public class Main extends JavaPlugin {
       this.getCommand("store").setExecutor(new ShopCommand());
       this.getCommand("spawn").setExecutor(new SpawnCommand());
       this.getCommand("setspawn").setExecutor(new SetSpawnCommand());
+      this.getCommand("afk").setExecutor(new AFKCommand());
+      this.getCommand("ping").setExecutor(new PingCommand());
       pluginManager.registerEvents(new PlayerJoinListener(), this);
       pluginManager.registerEvents(new GlobalJoinListener(), this);
       pluginManager.registerEvents(new ChatListener(), this);

@@ -44,12 +44,10 @@ public class PingCommand implements CommandExecutor {
 								Main.getConfigString("Options.Prefix")).replace("%player", args[0]));
 					}
 				} else {
-					// This message and the no-permission one are sent as stored, without %prefix
-					// being replaced.
-					player.sendMessage(Main.getConfigString("Options.PingCommand.ToFewArguments"));
+					player.sendMessage(Main.getConfigString("Options.PingCommand.ToFewArguments").replace("%prefix", Main.getConfigString("Options.Prefix")));
 				}
 			} else {
-				player.sendMessage(Main.getConfigString("Options.NoPerm"));
+				player.sendMessage(Main.getConfigString("Options.NoPerm").replace("%prefix", Main.getConfigString("Options.Prefix")));
 			}
 		} else {
 			Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));

@@ -283,8 +283,9 @@ public class Server {
         return console;
     }
 
+    /** By name, ignoring case; a null name throws, as on a real server. */
     public World getWorld(String name) {
-        return worlds.get(name);
+        return worlds.get(name.toLowerCase());
     }
 
     /** An online player by name, ignoring case, or else the shortest name that starts with it. */

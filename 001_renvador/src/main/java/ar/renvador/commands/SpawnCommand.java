@@ -22,7 +22,7 @@ public class SpawnCommand implements CommandExecutor {
          if (player.hasPermission(Main.getInstance().getConfig().getString("Options.SpawnCommand.Permission"))) {
             if (args.length == 0) {
                Location loc = player.getLocation();
-               if (loc != null) {
+               if (Main.getInstance().getConfig().getString("Options.Spawn.WorldName") != null) {
                   // Missing numeric keys read as 0. The world is looked up by its saved name, so
                   // it must be loaded under that name.
                   double x = Main.getInstance().getConfig().getDouble("Options.Spawn.LocX");

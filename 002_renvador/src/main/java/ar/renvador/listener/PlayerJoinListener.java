@@ -28,9 +28,8 @@ public class PlayerJoinListener implements Listener {
 			// Coins are keyed by the player's UUID string, not by name.
 			CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"));
 			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoins")) {
-				// %gettetcoins is filled from Options.Modules.CoinsToGive, a separate key from
-				// CoinsToGiveOnJoin, whose value is the amount actually added.
-				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", Main.getInstance().getConfig().getString("Options.Modules.CoinsToGive")));
+				// %gettetcoins is the amount just added.
+				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", Main.getInstance().getConfig().getString("Options.Modules.CoinsToGiveOnJoin")));
 			}
 		}
 		final List<String> list = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");

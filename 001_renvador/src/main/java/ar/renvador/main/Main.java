@@ -6,6 +6,7 @@ import ar.renvador.commands.DiscordCommand;
 import ar.renvador.commands.FeedCommand;
 import ar.renvador.commands.ForumCommand;
 import ar.renvador.commands.GamemodeCommand;
+import ar.renvador.commands.GlobalMuteCommand;
 import ar.renvador.commands.HealCommand;
 import ar.renvador.commands.NightCommand;
 import ar.renvador.commands.PingCommand;
@@ -16,6 +17,7 @@ import ar.renvador.listener.ChatListener;
 import ar.renvador.listener.GlobalJoinListener;
 import ar.renvador.listener.PlayerJoinListener;
 import ar.renvador.utils.Group;
+import ar.renvador.utils.MySQL;
 import ar.renvador.utils.NameTags;
 
 import java.io.File;
@@ -154,6 +156,19 @@ public class Main extends JavaPlugin {
          List<String> globalquitlines = new ArrayList<>();
          globalquitlines.add("%prefix &e%player &7left the server.");
          this.getConfig().addDefault("Options.GlobalJoinMessage.QuitMessage", globalquitlines);
+         this.getConfig().addDefault("MySQL.Enabled", false);
+         this.getConfig().addDefault("MySQL.Host", "localhost");
+         this.getConfig().addDefault("MySQL.Port", 3306);
+         this.getConfig().addDefault("MySQL.Database", "minecraft");
+         this.getConfig().addDefault("MySQL.User", "root");
+         this.getConfig().addDefault("MySQL.Passwort", "password");
+         this.getConfig().addDefault("MySQL.TableNames.AFK", "AFKPlayers");
+         this.getConfig().addDefault("MySQL.TableNames.GlobalMute", "GlobalMute");
+         this.getConfig().addDefault("Options.GlobalMuteCommand.Permission", "globalmute.command");
+         this.getConfig().addDefault("Options.GlobalMuteCommand.BypassPermissionOnGlobalMute", "globalmute.bypass");
+         this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnGlobalMuteIsEnabled", "%prefix &cThe chat is muted.");
+         this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnEnableGlobalMute", "%prefix &e%player &7has &cmuted &7the chat.");
+         this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnDisableGlobalMute", "%prefix &e%player &7has &aunmuted &7the chat.");
          this.getConfig().addDefault("Options.AFKCommand.Permission", "afk.command");
          this.getConfig().addDefault("Options.AFKCommand.ToFewArguments", "%prefix &7Use: &b/afk &7or &b/afk &7<player>");
          this.getConfig().addDefault("Options.AFKCommand.SendMessageOnSetAFKSelf", true);
@@ -192,6 +207,15 @@ public class Main extends JavaPlugin {
          }
       }
 
+      // The MySQL store holds the AFK players (when MySQL.Enabled) and the global mute.
+      if (this.getConfig().getBoolean("MySQL.Enabled")) {
+         MySQL.connect();
+         if (MySQL.isConnected()) {
+            MySQL.update("CREATE TABLE IF NOT EXISTS " + this.getConfig().getString("MySQL.TableNames.AFK") + " (AFKPlayers VARCHAR(16))");
+            MySQL.update("CREATE TABLE IF NOT EXISTS " + this.getConfig().getString("MySQL.TableNames.GlobalMute") + " (muted VARCHAR(5))");
+         }
+      }
+
       PluginManager pluginManager = Bukkit.getPluginManager();
       // Each name must be declared in plugin.yml. Otherwise getCommand returns null and
       // setExecutor throws, which stops onEnable before the listeners are registered.
@@ -207,6 +231,7 @@ public class Main extends JavaPlugin {
       this.getCommand("setspawn").setExecutor(new SetSpawnCommand());
       this.getCommand("afk").setExecutor(new AFKCommand());
       this.getCommand("ping").setExecutor(new PingCommand());
+      this.getCommand("globalmute").setExecutor(new GlobalMuteCommand());
       pluginManager.registerEvents(new PlayerJoinListener(), this);
       pluginManager.registerEvents(new GlobalJoinListener(), this);
       pluginManager.registerEvents(new ChatListener(), this);
@@ -225,6 +250,12 @@ public class Main extends JavaPlugin {
       Bukkit.getConsoleSender().sendMessage("§7");
       Bukkit.getConsoleSender().sendMessage("§4If you are updating to version 0.5 please delete your config.yml to generate a new §3");
       Bukkit.getConsoleSender().sendMessage("§m--------------------------");
+   }
+
+   public void onDisable() {
+      if (this.getConfig().getBoolean("MySQL.Enabled")) {
+         MySQL.disconnect();
+      }
    }
 
    /**

@@ -14,7 +14,7 @@ public class MySQL {
 
     /**
      * Static fields are read once, when this class is first used. Main must already be enabled,
-     * and later config changes are not picked up. None of these keys are among Main's defaults.
+     * and later config changes are not picked up. Main gives each of these keys a default.
      */
     public static String host = Main.getConfigString("MySQL.Host");
     public static String database = Main.getConfigString("MySQL.Database");
@@ -46,9 +46,9 @@ public class MySQL {
                 // The connection is only assigned on success. After a failure it stays null, and
                 // the Manager methods skip their work.
                 connection = DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getDatabase() + "?autoReconnect=true", getUser(), getPassword());
-                Bukkit.getConsoleSender().sendMessage("Â§7Die Verbindung zum Â§cMySQLÂ§8-Â§cServer Â§7wurde Â§ahergestelltÂ§8.");
+                Bukkit.getConsoleSender().sendMessage("§7Die Verbindung zum §cMySQL§8-§cServer §7wurde §ahergestellt§8.");
             } catch (SQLException e) {
-                Bukkit.getConsoleSender().sendMessage("Â§7Das Verbinden zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+                Bukkit.getConsoleSender().sendMessage("§7Das Verbinden zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
             }
         }
 
@@ -73,7 +73,7 @@ public class MySQL {
             PreparedStatement preparedStatement = connection.prepareStatement(qry);
             preparedStatement.executeUpdate();
         } catch (SQLException e) {
-            Bukkit.getConsoleSender().sendMessage("Â§7Das Ausfuehren eines SQL-Befehls zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+            Bukkit.getConsoleSender().sendMessage("§7Das Ausfuehren eines SQL-Befehls zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
         }
     }
 
@@ -86,7 +86,7 @@ public class MySQL {
             }
             preparedStatement.executeUpdate();
         } catch (SQLException e) {
-            Bukkit.getConsoleSender().sendMessage("Â§7Das Ausfuehren eines SQL-Befehls zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+            Bukkit.getConsoleSender().sendMessage("§7Das Ausfuehren eines SQL-Befehls zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
         }
     }
 
@@ -100,7 +100,7 @@ public class MySQL {
             PreparedStatement preparedStatement = connection.prepareStatement(qry);
             return preparedStatement.executeQuery();
         } catch (SQLException e){
-            Bukkit.getConsoleSender().sendMessage("Â§7Das Result-Senden zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+            Bukkit.getConsoleSender().sendMessage("§7Das Result-Senden zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
         }
         return null;
     }
@@ -114,7 +114,7 @@ public class MySQL {
             }
             return preparedStatement.executeQuery();
         } catch (SQLException e){
-            Bukkit.getConsoleSender().sendMessage("Â§7Das Result-Senden zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+            Bukkit.getConsoleSender().sendMessage("§7Das Result-Senden zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
         }
         return null;
     }
@@ -123,9 +123,9 @@ public class MySQL {
         if(isConnected()){
             try {
                 connection.close();
-                Bukkit.getConsoleSender().sendMessage("Â§7Die Verbindung zum Â§cMySQLÂ§8-Â§cServer Â§7wurde Â§cgetrenntÂ§8.");
+                Bukkit.getConsoleSender().sendMessage("§7Die Verbindung zum §cMySQL§8-§cServer §7wurde §cgetrennt§8.");
             } catch (SQLException e){
-                Bukkit.getConsoleSender().sendMessage("Â§7Das trennen zum Â§cMySQLÂ§8-Â§cServer Â§7ist Â§cfehlgeschlagenÂ§8. Â§cFehlerÂ§8: Â§3"+e.getMessage());
+                Bukkit.getConsoleSender().sendMessage("§7Das trennen zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
             }
         }
     }

@@ -44,6 +44,8 @@ public class Server {
     private final PrintStream out;
     private final File playedFile;
     private final Set<String> played = new HashSet<>();
+    private final Set<String> ops = new HashSet<>();
+    private final Set<String> granted = new HashSet<>();
     private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<String, CraftPlayer> online = new LinkedHashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
@@ -57,10 +59,7 @@ public class Server {
 
         @Override
         public boolean hasPermission(String name) {
-            if (name == null) {
-                throw new IllegalArgumentException("Permission name cannot be null");
-            }
-            return true;
+            return Server.this.hasPermission(this, name);
         }
 
         @Override
@@ -153,10 +152,10 @@ public class Server {
                 join(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
                 break;
             case "op":
-                player(words[1]).setOp(true);
+                ops.add(words[1]);
                 break;
             case "perm":
-                player(words[1]).grant(words[2]);
+                granted.add(words[1] + " " + words[2]);
                 break;
             case "move":
                 Location to = new Location(getWorld(words[5]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
@@ -277,6 +276,14 @@ public class Server {
         }
         sender.sendMessage("Unknown command. Type \"/help\" for help.");
         return false;
+    }
+
+    /** The console and an op hold every permission, another player those granted; a null name is refused. */
+    public boolean hasPermission(CommandSender sender, String permission) {
+        if (permission == null) {
+            throw new IllegalArgumentException("Permission name cannot be null");
+        }
+        return sender == console || ops.contains(sender.getName()) || granted.contains(sender.getName() + " " + permission);
     }
 
     public CommandSender getConsoleSender() {

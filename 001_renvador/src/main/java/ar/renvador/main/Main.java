@@ -169,6 +169,26 @@ public class Main extends JavaPlugin {
          this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnGlobalMuteIsEnabled", "%prefix &cThe chat is muted.");
          this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnEnableGlobalMute", "%prefix &e%player &7has &cmuted &7the chat.");
          this.getConfig().addDefault("Options.GlobalMuteCommand.MessageOnDisableGlobalMute", "%prefix &e%player &7has &aunmuted &7the chat.");
+         this.getConfig().addDefault("Options.Ranks.EnableRanks", false);
+         this.getConfig().addDefault("Options.Ranks.EnablePrefix", false);
+         this.getConfig().addDefault("Options.Ranks.EnableSuffix", false);
+         this.getConfig().addDefault("Options.Ranks.EnableChat", false);
+         this.getConfig().addDefault("Options.Ranks.ChatFormat", "&8[%chat%group&8] %prefix%player%suffix&8: &f%msg");
+         // A player joins the first of these groups whose permission they hold, else the last.
+         List<String> groupnames = new ArrayList<>();
+         groupnames.add("Admin");
+         groupnames.add("Player");
+         this.getConfig().addDefault("Options.Ranks.Groups", groupnames);
+         this.getConfig().addDefault("Options.Ranks.Group.Admin.TagId", 1);
+         this.getConfig().addDefault("Options.Ranks.Group.Admin.Prefix", "&4");
+         this.getConfig().addDefault("Options.Ranks.Group.Admin.Display", "&4");
+         this.getConfig().addDefault("Options.Ranks.Group.Admin.Suffix", " &7[Staff]");
+         this.getConfig().addDefault("Options.Ranks.Group.Admin.Permission", "rank.admin");
+         this.getConfig().addDefault("Options.Ranks.Group.Player.TagId", 2);
+         this.getConfig().addDefault("Options.Ranks.Group.Player.Prefix", "&7");
+         this.getConfig().addDefault("Options.Ranks.Group.Player.Display", "&7");
+         this.getConfig().addDefault("Options.Ranks.Group.Player.Suffix", "");
+         this.getConfig().addDefault("Options.Ranks.Group.Player.Permission", "rank.player");
          this.getConfig().addDefault("Options.AFKCommand.Permission", "afk.command");
          this.getConfig().addDefault("Options.AFKCommand.ToFewArguments", "%prefix &7Use: &b/afk &7or &b/afk &7<player>");
          this.getConfig().addDefault("Options.AFKCommand.SendMessageOnSetAFKSelf", true);
@@ -205,6 +225,12 @@ public class Main extends JavaPlugin {
          } catch (IOException e) {
             e.printStackTrace();
          }
+      }
+
+      // One Group per definition, in the order of Options.Ranks.Groups.
+      for (String name : this.getConfig().getStringList("Options.Ranks.Groups")) {
+         String path = "Options.Ranks.Group." + name;
+         new Group(name, this.getConfig().getInt(path + ".TagId"), getConfigString(path + ".Prefix"), getConfigString(path + ".Display"), getConfigString(path + ".Suffix"), this.getConfig().getString(path + ".Permission"));
       }
 
       // The MySQL store holds the AFK players (when MySQL.Enabled) and the global mute.

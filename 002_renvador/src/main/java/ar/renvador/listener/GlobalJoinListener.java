@@ -1,8 +1,10 @@
 package ar.renvador.listener;
 
 import ar.renvador.main.Main;
+import ar.renvador.utils.Group;
 import ar.renvador.utils.NameTags;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -19,6 +21,15 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class GlobalJoinListener implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event) {
+		// The player goes into the first group, in config order, whose permission they hold, or
+		// into the last group, so that every chatting player has one.
+		ArrayList<Group> groups = Main.getInstance().getGroups();
+		for (Group group : groups) {
+			if (event.getPlayer().hasPermission(group.getPermission()) || group == groups.get(groups.size() - 1)) {
+				Main.getInstance().getPlayerGroup().put(event.getPlayer(), group);
+				break;
+			}
+		}
 		if (Main.getInstance().getConfig().getBoolean("Options.GlobalJoinMessage.SendGlobalJoinMessage")) {
 			Player player = event.getPlayer();
 			// Name tags are only updated when join broadcasts are enabled, because this flag is

@@ -51,8 +51,7 @@ public class NameTags {
         if (team == null)
             team = all.getScoreboard().registerNewTeam(permissionGroup.getTagId() + permissionGroup.getName());
 
-        // Each flag is read on every call. The Options.Ranks keys are not among the defaults, so
-        // missing keys read as false and that step is skipped.
+        // Each flag is read on every call, and a flag that is off skips its step.
         if(Main.getInstance().getConfig().getBoolean("Options.Ranks.EnablePrefix")) {
             team.setPrefix(ChatColor.translateAlternateColorCodes('&', permissionGroup.getPrefix()));
         }

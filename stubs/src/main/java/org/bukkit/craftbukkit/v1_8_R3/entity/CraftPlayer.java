@@ -2,8 +2,6 @@
 // the state a status line shows, and a handle whose ping is the figure given at join.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.GameMode;
@@ -24,8 +22,6 @@ public class CraftPlayer implements Player {
     private final String name;
     private final boolean playedBefore;
     private final EntityPlayer handle = new EntityPlayer();
-    private final Set<String> permissions = new HashSet<>();
-    private boolean op;
     private Location location;
     private GameMode gameMode = GameMode.SURVIVAL;
     private double health = 20;
@@ -71,18 +67,7 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean hasPermission(String permission) {
-        if (permission == null) {
-            throw new IllegalArgumentException("Permission name cannot be null");
-        }
-        return op || permissions.contains(permission);
-    }
-
-    public void setOp(boolean op) {
-        this.op = op;
-    }
-
-    public void grant(String permission) {
-        permissions.add(permission);
+        return server.hasPermission(this, permission);
     }
 
     @Override

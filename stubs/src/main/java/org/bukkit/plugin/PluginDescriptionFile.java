@@ -29,15 +29,11 @@ public class PluginDescriptionFile {
         return String.valueOf(yaml.get("main"));
     }
 
-    /** The 'author' line, then the 'authors' list. */
-    @SuppressWarnings("unchecked")
+    /** The 'author' line, as a list. */
     public List<String> getAuthors() {
         List<String> authors = new ArrayList<>();
         if (yaml.get("author") != null) {
             authors.add(String.valueOf(yaml.get("author")));
-        }
-        if (yaml.get("authors") instanceof List) {
-            authors.addAll((List<String>) yaml.get("authors"));
         }
         return authors;
     }

@@ -2,6 +2,7 @@
 // the state a status line shows, and a handle whose ping is the figure given at join.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.bukkit.GameMode;
@@ -52,7 +53,7 @@ public class CraftPlayer implements Player {
     /** The offline-mode UUID, the same at every join. */
     @Override
     public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

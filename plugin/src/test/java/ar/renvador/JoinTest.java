@@ -1,5 +1,6 @@
 package ar.renvador;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,6 +56,6 @@ class JoinTest extends PluginTest {
 
     @Test
     void spawnWithNoSpawnSavedNotifies() {
-        assertTrue(run("Alex /spawn").contains("[Alex] " + PREFIX + " §cNo spawn is saved yet. Use §b/setspawn§c."));
+        assertEquals("[Alex] " + PREFIX + " §cNo spawn is saved yet. Use §b/setspawn§c.\n", run("Alex /spawn"));
     }
 }

@@ -39,7 +39,7 @@ abstract class PluginTest {
         start();
     }
 
-    /** Runs console lines and returns what they printed; no handler may fail. */
+    /** Runs console lines and returns what they printed; no handler may fail, no command send its usage. */
     String run(String... lines) {
         int from = printed().length();
         for (String line : lines) {
@@ -47,6 +47,7 @@ abstract class PluginTest {
         }
         String printed = printed().substring(from);
         assertFalse(printed.contains("[error]"), printed);
+        assertFalse(printed.matches("(?s).*\\] /\\w+\n.*"), printed);
         return printed;
     }
 

@@ -257,8 +257,9 @@ public class Server {
             PluginCommand command = plugin.getCommand(words[0]);
             if (command != null) {
                 try {
-                    if (command.getExecutor() != null) {
-                        command.getExecutor().onCommand(sender, command, words[0], args);
+                    // An executor that returns false has the usage sent; plugin.yml gives none, so "/name".
+                    if (command.getExecutor() != null && !command.getExecutor().onCommand(sender, command, words[0], args)) {
+                        sender.sendMessage("/" + command.getName());
                     }
                 } catch (Throwable e) {
                     sender.sendMessage("§cAn internal error occurred while attempting to perform this command");

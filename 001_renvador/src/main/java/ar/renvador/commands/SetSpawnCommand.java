@@ -50,8 +50,8 @@ public class SetSpawnCommand implements CommandExecutor {
          Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
       }
 
-      // Returning false on every path lets Bukkit also show the command's usage text from
-      // plugin.yml, when one is defined.
-      return false;
+      // Every path sends its own message and returns true, so Bukkit adds no usage text from
+      // plugin.yml.
+      return true;
    }
 }

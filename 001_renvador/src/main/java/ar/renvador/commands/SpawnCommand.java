@@ -45,13 +45,12 @@ public class SpawnCommand implements CommandExecutor {
                   player.sendMessage(Main.getConfigString("Options.SpawnCommand.NotifyMessageIfSpawnNotExists").replace("%prefix", Main.getConfigString("Options.Prefix")));
                }
 
-               // This runs after the branch above, so the message is also sent when no teleport
-               // took place.
-               if (Main.getInstance().getConfig().getBoolean("Options.SpawnCommand.SendMessageOnTeleportToSpawn")) {
+               // Sent only when a spawn is saved, that is when the branch above teleported.
+               if (Main.getInstance().getConfig().getString("Options.Spawn.WorldName") != null && Main.getInstance().getConfig().getBoolean("Options.SpawnCommand.SendMessageOnTeleportToSpawn")) {
                   player.sendMessage(Main.getConfigString("Options.SpawnCommand.TeleportedToSpawnMessage").replace("%prefix", Main.getConfigString("Options.Prefix")));
                }
             } else {
-               player.sendMessage(Main.getConfigString("Options.NoPerm").replace("%prefix", Main.getConfigString("Options.Prefix")));
+               player.sendMessage(Main.getConfigString("Options.SpawnCommand.ToFewArguments").replace("%prefix", Main.getConfigString("Options.Prefix")));
             }
          } else {
             player.sendMessage(Main.getConfigString("Options.NoPerm").replace("%prefix", Main.getConfigString("Options.Prefix")));
@@ -60,7 +59,7 @@ public class SpawnCommand implements CommandExecutor {
          Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
       }
 
-      // As in SetSpawnCommand, returning false lets Bukkit add the plugin.yml usage text.
-      return false;
+      // As in SetSpawnCommand, returning true keeps Bukkit from adding the plugin.yml usage text.
+      return true;
    }
 }

@@ -130,6 +130,7 @@ public class Main extends JavaPlugin {
          this.getConfig().addDefault("Options.SpawnCommand.SendMessageOnTeleportToSpawn", true);
          this.getConfig().addDefault("Options.SpawnCommand.TeleportedToSpawnMessage", "%prefix &7Teleported  to &bSpawn&7.");
          this.getConfig().addDefault("Options.SpawnCommand.NotifyPermissionIfSpawnNotExists", "spawn.notify");
+         this.getConfig().addDefault("Options.SpawnCommand.ToFewArguments", "%prefix &7Use: &b/spawn");
          this.getConfig().addDefault("Options.SpawnCommand.NotifyMessageIfSpawnNotExists", "%prefix &cNo spawn is saved yet. Use &b/setspawn&c.");
          this.getConfig().addDefault("Options.Spawn.TeleportOnJoinToSpawn", false);
          this.getConfig().addDefault("Options.Spawn.TeleportOnFirstJoinToSpawn", false);

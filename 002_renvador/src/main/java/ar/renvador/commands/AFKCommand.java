@@ -158,7 +158,7 @@ public class AFKCommand implements CommandExecutor {
 			// The console gets the config text without any %prefix replacement.
 			Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
 		}
-		return false;
+		return true;
 	}
 	
 }

@@ -31,7 +31,7 @@ public class DayCommand implements CommandExecutor {
         } else {
             Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
         }
-        return false;
+        return true;
     }
 
 }

@@ -37,7 +37,7 @@ public class DiscordCommand implements CommandExecutor {
         } else {
             Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
         }
-        return false;
+        return true;
     }
 
 }

@@ -49,7 +49,7 @@ public class FeedCommand implements CommandExecutor {
         } else {
             Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
         }
-        return false;
+        return true;
     }
 
 }

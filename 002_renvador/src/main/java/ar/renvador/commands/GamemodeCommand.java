@@ -84,6 +84,8 @@ public class GamemodeCommand implements CommandExecutor {
                                 player.sendMessage(Main.getConfigString("Options.GameModeCommand.Gamemode3Other").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gamemode", Main.getConfigString("Options.GameModeCommand.Spectator")).replace("%player", target.getName()));
                             }
                         }
+                    } else {
+                        player.sendMessage(Main.getConfigString("Options.PlayerNotOnline").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", args[1]));
                     }
                 } else {
                     // Sent for three or more arguments.
@@ -95,7 +97,7 @@ public class GamemodeCommand implements CommandExecutor {
         } else {
             Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
         }
-        return false;
+        return true;
     }
 
 }

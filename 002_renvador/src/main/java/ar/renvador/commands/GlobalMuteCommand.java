@@ -33,6 +33,6 @@ public class GlobalMuteCommand implements CommandExecutor {
 		} else {
 			Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
 		}
-		return false;
+		return true;
 	}
 }

@@ -57,7 +57,7 @@ public class HealCommand implements CommandExecutor {
 		} else {
 			Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
 		}
-		// Every path returns false, including the successful ones.
-		return false;
+		// Every path sends its own message and returns true, so Bukkit adds no usage text.
+		return true;
 	}
 }

@@ -31,6 +31,6 @@ public class NightCommand implements CommandExecutor{
 	else {
 		Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
 			}
-	return false;
+	return true;
 }
 }

@@ -52,6 +52,6 @@ public class PingCommand implements CommandExecutor {
 		} else {
 			Bukkit.getConsoleSender().sendMessage(Main.getConfigString("Options.NotPlayer"));
 		}
-		return false;
+		return true;
 	}
 }

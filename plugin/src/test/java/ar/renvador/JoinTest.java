@@ -22,12 +22,17 @@ class JoinTest extends PluginTest {
         assertTrue(first.contains("[Coiner] " + PREFIX + " §7You got §e10 §7coins for joining.\n[Coiner] §7\n"
                 + "[Coiner] " + PREFIX + " §7Welcome §eCoiner§7! You have §e10 §7coins.\n[Coiner] §7\n"), first);
         assertTrue(run("quit Coiner", "join Coiner 1").contains("[Coiner] " + PREFIX + " §7Welcome §eCoiner§7! You have §e20 §7coins."));
+
+        restartWith("CoinsToGiveOnJoin: 10", "");
+        assertTrue(run("join Coiner 1").contains("[Coiner] " + PREFIX + " §7You got §e0 §7coins for joining."));
     }
 
     @Test
     void aJoinWithASavedSpawnLandsThere() throws Exception {
-        run("move Alex 5 80 6 world_nether 45 -10", "Alex /setspawn");
-        restartWith("TeleportOnJoinToSpawn: false", "TeleportOnJoinToSpawn: true");
+        restartWith("TeleportOnJoinToSpawn: false", "TeleportOnJoinToSpawn: true", "TeleportOnFirstJoinToSpawn: false", "TeleportOnFirstJoinToSpawn: true");
+        assertTrue(run("join Alex 42", "join Newbie 1", "status Newbie").contains("status Newbie: world 0.0 64.0 0.0 "));
+        run("op Alex", "move Alex 5 80 6 world_nether 45 -10", "Alex /setspawn");
+        restartWith();
         String joined = run("join Alex 42", "status Alex");
         assertTrue(joined.contains("status Alex: world_nether 5.0 80.0 6.0 yaw 45.0 pitch -10.0,"), joined);
     }

@@ -29,7 +29,7 @@ public class PlayerJoinListener implements Listener {
 			CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"));
 			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoins")) {
 				// %gettetcoins is the amount just added.
-				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", Main.getInstance().getConfig().getString("Options.Modules.CoinsToGiveOnJoin")));
+				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", new StringBuilder().append(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin")).toString()));
 			}
 		}
 		final List<String> list = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");
@@ -41,7 +41,8 @@ public class PlayerJoinListener implements Listener {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', s).replace("%coins", coinsshow).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%name", playername));
 			}
 		}
-		if (Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnJoinToSpawn")) {
+		// Both teleports need a saved spawn: without its world name, the world lookup throws.
+		if (Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnJoinToSpawn") && Main.getInstance().getConfig().getString("Options.Spawn.WorldName") != null) {
 			final double x = Main.getInstance().getConfig().getDouble("Options.Spawn.LocX");
 			final double y = Main.getInstance().getConfig().getDouble("Options.Spawn.LocY");
 			final double z = Main.getInstance().getConfig().getDouble("Options.Spawn.LocZ");
@@ -59,7 +60,7 @@ public class PlayerJoinListener implements Listener {
 		}
 		// hasPlayedBefore is false only on a first join. With both teleport flags set, a new
 		// player is teleported to spawn twice.
-		if (!player.hasPlayedBefore() && Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnFirstJoinToSpawn")) {
+		if (!player.hasPlayedBefore() && Main.getInstance().getConfig().getBoolean("Options.Spawn.TeleportOnFirstJoinToSpawn") && Main.getInstance().getConfig().getString("Options.Spawn.WorldName") != null) {
 			final double x = Main.getInstance().getConfig().getDouble("Options.Spawn.LocX");
 			final double y = Main.getInstance().getConfig().getDouble("Options.Spawn.LocY");
 			final double z = Main.getInstance().getConfig().getDouble("Options.Spawn.LocZ");
@@ -74,9 +75,8 @@ public class PlayerJoinListener implements Listener {
 			if (Main.getInstance().getConfig().getBoolean("Options.Modules.GiveCoinsOnFirstJoin")) {
 				CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin"));
 			}
-			// This is checked independently of GiveCoinsOnFirstJoin, and the number shown is
-			// always the configured amount.
-			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoinsOnFirstJoin")) {
+			// Sent only when the coins were given; the number shown is the configured amount.
+			if (Main.getInstance().getConfig().getBoolean("Options.Modules.GiveCoinsOnFirstJoin") && Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoinsOnFirstJoin")) {
 				String firstjoincoins = new StringBuilder().append(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin")).toString();
 				player.sendMessage(Main.getConfigString("Options.Modules.MessageOnGiveCoinsOnFirstJoin").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%firstjoincoins", firstjoincoins));
 			}

@@ -9,6 +9,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -83,7 +87,25 @@ class MySqlTest extends PluginTest {
     }
 
     @Test
-    void withMySqlOffChatGoesThrough() {
+    void withMissingTablesNoOneIsMutedOrAfk() throws Exception {
+        restartWithMySql();
+        query("DROP TABLE AFKPlayers, GlobalMute");
+        String missing = run("Sam hi", "Alex /afk");
+        assertTrue(missing.contains("[Alex] <Sam> hi"), missing);
+        assertTrue(missing.contains("[Alex] " + PREFIX + " §7You are now §bAFK§7."), missing);
+    }
+
+    public static class Canceller implements Listener {
+        @EventHandler
+        public void cancel(AsyncPlayerChatEvent event) {
+            event.setCancelled(true);
+        }
+    }
+
+    @Test
+    void withMySqlOffChatGoesThroughUnlessAnotherPluginCancelsIt() {
         assertEquals("[Alex] <Sam> hi\n[Sam] <Sam> hi\n[console] <Sam> hi\n", run("Sam hi"));
+        Bukkit.getPluginManager().registerEvents(new Canceller(), null);
+        assertEquals("", run("Sam hi"));
     }
 }

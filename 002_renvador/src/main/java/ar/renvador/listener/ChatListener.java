@@ -25,7 +25,7 @@ public class ChatListener implements Listener{
 		event.setFormat(Main.getConfigString("Options.Ranks.ChatFormat").replace("%group", permissionGroup.getName()).replace("%player", player.getName()).replace("%prefix", permissionGroup.getPrefix()).replace("%chat", permissionGroup.getDisplay()).replace("%suffix", permissionGroup.getSuffix()).replace("%msg", event.getMessage().replace("%", "%%")));
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onChat(final PlayerChatEvent event) {
 		// Muted chat is cancelled unless the sender holds the bypass permission, and the sender is
 		// told why.
@@ -36,8 +36,8 @@ public class ChatListener implements Listener{
 			}
 		}
 		else {
-			// When not muted, the event is explicitly uncancelled, which overrides any
-			// cancellation set by listeners that ran earlier.
+			// When not muted, the event is explicitly uncancelled. A chat that a listener that ran
+			// earlier cancelled never gets here (ignoreCancelled), so it stays cancelled.
 			event.setCancelled(false);
 		}
 	}

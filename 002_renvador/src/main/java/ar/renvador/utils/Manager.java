@@ -20,14 +20,12 @@ public class Manager {
 
     /**
      * True only if a row exists whose muted column equals the text of state. Returns false when
-     * not connected or when the query throws.
+     * not connected or when the query fails. The result set, and with it its statement, is closed.
      */
     public static boolean isGlobalMuted(boolean state) {
         if (MySQL.isConnected()) {
-            try {
-                @SuppressWarnings("resource")
-                ResultSet rs = MySQL.getResult("SELECT * FROM " + Main.getInstance().getConfig().getString("MySQL.TableNames.GlobalMute") + " WHERE muted = '" + state + "'");
-                if ((rs.next()) &&
+            try (ResultSet rs = MySQL.getResult("SELECT * FROM " + Main.getInstance().getConfig().getString("MySQL.TableNames.GlobalMute") + " WHERE muted = '" + state + "'")) {
+                if ((rs != null) && (rs.next()) &&
                         (rs.getString("muted") != null)) {
                     return true;
                 }
@@ -60,10 +58,8 @@ public class Manager {
     public static boolean isPlayerAFK(String user) {
 
         if (MySQL.isConnected()) {
-            try {
-                @SuppressWarnings("resource")
-                ResultSet rs = MySQL.getResult("SELECT * FROM " + Main.getInstance().getConfig().getString("MySQL.TableNames.AFK") + " WHERE AFKPlayers = ?", user);
-                if ((rs.next()) &&
+            try (ResultSet rs = MySQL.getResult("SELECT * FROM " + Main.getInstance().getConfig().getString("MySQL.TableNames.AFK") + " WHERE AFKPlayers = ?", user)) {
+                if ((rs != null) && (rs.next()) &&
                         (rs.getString("AFKPlayers") != null)) {
                     return true;
                 }

@@ -69,8 +69,7 @@ public class MySQL {
      * ran.
      */
     public static void update( String qry){
-        try {
-            PreparedStatement preparedStatement = connection.prepareStatement(qry);
+        try (PreparedStatement preparedStatement = connection.prepareStatement(qry)) {
             preparedStatement.executeUpdate();
         } catch (SQLException e) {
             Bukkit.getConsoleSender().sendMessage("§7Das Ausfuehren eines SQL-Befehls zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
@@ -79,8 +78,7 @@ public class MySQL {
 
     // Runs an update with the given values bound to the '?' placeholders
     public static void update(String qry, String... params){
-        try {
-            PreparedStatement preparedStatement = connection.prepareStatement(qry);
+        try (PreparedStatement preparedStatement = connection.prepareStatement(qry)) {
             for (int i = 0; i < params.length; i++) {
                 preparedStatement.setString(i + 1, params[i]);
             }
@@ -92,12 +90,13 @@ public class MySQL {
 
 
     /**
-     * Returns null when the query fails. The statement is not closed here; the returned ResultSet
-     * belongs to the caller.
+     * Returns null when the query fails. The returned ResultSet belongs to the caller; closing it
+     * closes the statement too.
      */
     public static ResultSet getResult(String qry) {
         try {
             PreparedStatement preparedStatement = connection.prepareStatement(qry);
+            preparedStatement.closeOnCompletion();
             return preparedStatement.executeQuery();
         } catch (SQLException e){
             Bukkit.getConsoleSender().sendMessage("§7Das Result-Senden zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());
@@ -112,6 +111,7 @@ public class MySQL {
             for (int i = 0; i < params.length; i++) {
                 preparedStatement.setString(i + 1, params[i]);
             }
+            preparedStatement.closeOnCompletion();
             return preparedStatement.executeQuery();
         } catch (SQLException e){
             Bukkit.getConsoleSender().sendMessage("§7Das Result-Senden zum §cMySQL§8-§cServer §7ist §cfehlgeschlagen§8. §cFehler§8: §3"+e.getMessage());

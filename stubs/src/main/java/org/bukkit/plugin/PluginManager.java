@@ -1,5 +1,6 @@
 // Stand-in for Bukkit's PluginManager, not the real one: the listeners, and the events handed to
-// their @EventHandler methods of the event's exact class, in the order they were registered.
+// their @EventHandler methods of the event's exact class, in the order they were registered; a
+// cancelled chat event skips the handlers with ignoreCancelled.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,6 +11,7 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
@@ -33,7 +35,8 @@ public class PluginManager {
     public void callEvent(Object event) {
         for (Object[] handler : handlers) {
             Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0] == event.getClass()) {
+            boolean skipped = method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof AsyncPlayerChatEvent && ((AsyncPlayerChatEvent) event).isCancelled();
+            if (method.getParameterTypes()[0] == event.getClass() && !skipped) {
                 try {
                     method.invoke(handler[0], event);
                 } catch (InvocationTargetException | IllegalAccessException e) {

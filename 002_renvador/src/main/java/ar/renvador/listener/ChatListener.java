@@ -36,8 +36,8 @@ public class ChatListener implements Listener{
 			}
 		}
 		else {
-			// When not muted, the event is explicitly uncancelled. A chat that a listener that ran
-			// earlier cancelled never gets here (ignoreCancelled), so it stays cancelled.
+			// When not muted, the event is explicitly uncancelled. ignoreCancelled keeps a chat that
+			// an earlier listener cancelled from getting here, so that one stays cancelled.
 			event.setCancelled(false);
 		}
 	}

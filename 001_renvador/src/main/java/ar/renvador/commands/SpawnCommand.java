@@ -41,13 +41,11 @@ public class SpawnCommand implements CommandExecutor {
                   loc.setPitch((float)pitch);
                   loc.setWorld(world);
                   player.teleport(loc);
+                  if (Main.getInstance().getConfig().getBoolean("Options.SpawnCommand.SendMessageOnTeleportToSpawn")) {
+                     player.sendMessage(Main.getConfigString("Options.SpawnCommand.TeleportedToSpawnMessage").replace("%prefix", Main.getConfigString("Options.Prefix")));
+                  }
                } else if (player.hasPermission(Main.getInstance().getConfig().getString("Options.SpawnCommand.NotifyPermissionIfSpawnNotExists"))) {
                   player.sendMessage(Main.getConfigString("Options.SpawnCommand.NotifyMessageIfSpawnNotExists").replace("%prefix", Main.getConfigString("Options.Prefix")));
-               }
-
-               // Sent only when a spawn is saved, that is when the branch above teleported.
-               if (Main.getInstance().getConfig().getString("Options.Spawn.WorldName") != null && Main.getInstance().getConfig().getBoolean("Options.SpawnCommand.SendMessageOnTeleportToSpawn")) {
-                  player.sendMessage(Main.getConfigString("Options.SpawnCommand.TeleportedToSpawnMessage").replace("%prefix", Main.getConfigString("Options.Prefix")));
                }
             } else {
                player.sendMessage(Main.getConfigString("Options.SpawnCommand.ToFewArguments").replace("%prefix", Main.getConfigString("Options.Prefix")));

@@ -20,7 +20,7 @@ public class ChatListener implements Listener{
 		if (Main.getInstance().getConfig().getBoolean("Options.Ranks.EnableChat")){
 		// Every chatting player needs a group entry while rank chat is enabled, because the
 		// group's name, prefix, display and suffix all go into the format.
-		Group permissionGroup = (Group) Main.getInstance().getPlayerGroup().get(player);
+		Group permissionGroup = Main.getInstance().getPlayerGroup().get(player);
 		// '%' in the message is doubled so it is not read as a format specifier
 		event.setFormat(Main.getConfigString("Options.Ranks.ChatFormat").replace("%group", permissionGroup.getName()).replace("%player", player.getName()).replace("%prefix", permissionGroup.getPrefix()).replace("%chat", permissionGroup.getDisplay()).replace("%suffix", permissionGroup.getSuffix()).replace("%msg", event.getMessage().replace("%", "%%")));
 		}

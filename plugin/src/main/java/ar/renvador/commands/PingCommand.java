@@ -25,7 +25,7 @@ public class PingCommand implements CommandExecutor {
 						// the handle's ping field holds the connection latency.
 						int ping = ((CraftPlayer) player).getHandle().ping;
 						player.sendMessage(Main.getConfigString("Options.PingCommand.PingMessageSelf")
-								.replace("%ping", new StringBuilder().append(ping).toString())
+								.replace("%ping", String.valueOf(ping))
 								.replace("%prefix", Main.getConfigString("Options.Prefix")));
 					}
 				} else if (args.length == 1) {
@@ -35,7 +35,7 @@ public class PingCommand implements CommandExecutor {
 						if (Main.getInstance().getConfig().getBoolean("Options.PingCommand.SendPingTargetMessage")) {
 							int ping = ((CraftPlayer) target).getHandle().ping;
 							player.sendMessage(Main.getConfigString("Options.PingCommand.PingMessageTarget")
-									.replace("%ping", new StringBuilder().append(ping).toString())
+									.replace("%ping", String.valueOf(ping))
 									.replace("%player", target.getName())
 									.replace("%prefix", Main.getConfigString("Options.Prefix")));
 						}

@@ -29,12 +29,12 @@ public class PlayerJoinListener implements Listener {
 			CoinsAPI.addCoins(player.getUniqueId().toString(), Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"));
 			if (Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoins")) {
 				// %gettetcoins is the amount just added.
-				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", new StringBuilder().append(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin")).toString()));
+				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", String.valueOf(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"))));
 			}
 		}
 		final List<String> list = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");
 		// The balance is read after the join bonus, so %coins already includes it.
-		String coinsshow = new StringBuilder().append(CoinsAPI.getCoins(player.getUniqueId().toString())).toString();
+		String coinsshow = String.valueOf(CoinsAPI.getCoins(player.getUniqueId().toString()));
 		String playername = player.getName();
 		if (Main.getInstance().getConfig().getBoolean("Options.JoinMessage.Enabled")) {
 			for (String s : list) {
@@ -77,7 +77,7 @@ public class PlayerJoinListener implements Listener {
 			}
 			// Sent only when the coins were given; the number shown is the configured amount.
 			if (Main.getInstance().getConfig().getBoolean("Options.Modules.GiveCoinsOnFirstJoin") && Main.getInstance().getConfig().getBoolean("Options.Modules.SendMessageOnGiveCoinsOnFirstJoin")) {
-				String firstjoincoins = new StringBuilder().append(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin")).toString();
+				String firstjoincoins = String.valueOf(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnFirstJoin"));
 				player.sendMessage(Main.getConfigString("Options.Modules.MessageOnGiveCoinsOnFirstJoin").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%firstjoincoins", firstjoincoins));
 			}
 		}

@@ -23,10 +23,10 @@ public class ShopCommand implements CommandExecutor{
 			if (p.hasPermission(Main.getConfigString("Options.ShopCommand.Permission"))) {
 				if(Main.getInstance().getConfig().getBoolean("Options.ShopCommand.SendLines")) {
 					List<String> shoplines = Main.getInstance().getConfig().getStringList("Options.ShopCommand.ShopLines");
-					for(String f : shoplines) {
+					for(String line : shoplines) {
 						// '&' codes are translated before %prefix is inserted, so the prefix text
 						// is added exactly as written in config.
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', f).replace("%prefix", Main.getConfigString("Options.Prefix")));
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', line).replace("%prefix", Main.getConfigString("Options.Prefix")));
 					}
 				}
 			}

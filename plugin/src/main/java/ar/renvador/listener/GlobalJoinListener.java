@@ -41,8 +41,8 @@ public class GlobalJoinListener implements Listener{
 					getStringList("Options.GlobalJoinMessage.JoinMessage");
 			// Each list entry becomes one broadcast line, and an empty or missing list broadcasts
 			// nothing.
-			for(String t : globaljoinmessage) {
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', t).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
+			for(String line : globaljoinmessage) {
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', line).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
 			}
 		}
 		else {
@@ -56,8 +56,8 @@ public class GlobalJoinListener implements Listener{
 			List<String> globalquitmessage = Main.getInstance().getConfig().
 					getStringList("Options.GlobalJoinMessage.QuitMessage");
 			// The quit lines follow the same rules as the join lines, read from their own list.
-			for(String h : globalquitmessage) {
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', h).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
+			for(String line : globalquitmessage) {
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', line).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%player", player.getName()));
 			}
 		}
 		else {

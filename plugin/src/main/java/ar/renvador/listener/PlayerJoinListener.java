@@ -32,13 +32,13 @@ public class PlayerJoinListener implements Listener {
 				player.sendMessage(Main.getConfigString("Options.Modules.CoinsGived").replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%gettetcoins", String.valueOf(Main.getInstance().getConfig().getInt("Options.Modules.CoinsToGiveOnJoin"))));
 			}
 		}
-		final List<String> list = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");
+		final List<String> joinlines = Main.getInstance().getConfig().getStringList("Options.JoinMessage.MessageLines");
 		// The balance is read after the join bonus, so %coins already includes it.
 		String coinsshow = String.valueOf(CoinsAPI.getCoins(player.getUniqueId().toString()));
 		String playername = player.getName();
 		if (Main.getInstance().getConfig().getBoolean("Options.JoinMessage.Enabled")) {
-			for (String s : list) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', s).replace("%coins", coinsshow).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%name", playername));
+			for (String line : joinlines) {
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', line).replace("%coins", coinsshow).replace("%prefix", Main.getConfigString("Options.Prefix")).replace("%name", playername));
 			}
 		}
 		// Both teleports need a saved spawn: without its world name, the world lookup throws.

@@ -230,11 +230,7 @@ public class Server {
         event.setCancelled(async.isCancelled());
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
-            String shown = String.format(event.getFormat(), player.getDisplayName(), event.getMessage());
-            for (CraftPlayer receiver : online.values()) {
-                receiver.sendMessage(shown);
-            }
-            console.sendMessage(shown);
+            broadcastMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
         }
     }
 
